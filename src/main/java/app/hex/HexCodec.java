@@ -138,7 +138,7 @@ public class HexCodec extends Codec {
 
 		if (hex.length % 2 != 0) {
 			// add prefix
-			processed = ByteCodec.concat("".getBytes(), hex);
+			processed = ByteCodec.concat("0".getBytes(), hex);
 		} else {
 			processed = new byte[hex.length];
 			System.arraycopy(hex, 0, processed, 0, hex.length);

@@ -20,6 +20,12 @@ public class HexCodecTest {
 				HexCodec.decodeString("000a7f80ff"));
 	}
 
+	@Test
+	public void decodesOddLengthWithLeadingZero() throws CodecException {
+		assertArrayEquals(new byte[] { 0x0A, (byte) 0xBC }, HexCodec.decodeString("ABC"));
+		assertArrayEquals(new byte[] { 0x0A, (byte) 0xBC }, HexCodec.decodeString("abc"));
+	}
+
 	@Test(expected = CodecException.class)
 	public void rejectsPairThatIsNotHex() throws CodecException {
 		HexCodec.decodeString("0AZZ");
