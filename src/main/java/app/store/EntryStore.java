@@ -7,7 +7,7 @@ import java.util.Hashtable;
 /**
  * A collection of name-value pairs.
  */
-public class EntryStore {
+public class EntryStore implements Cloneable {
 	// variables ==============================================================
 	private Hashtable entries;
 	private static String charsetName;
@@ -158,6 +158,7 @@ public class EntryStore {
 	 */
 	protected Object clone() throws CloneNotSupportedException {
 		EntryStore cloned = (EntryStore) super.clone();
+		cloned.entries = new Hashtable();
 		cloned.putAll(this.entries);
 
 		return cloned;
@@ -209,5 +210,24 @@ public class EntryStore {
 		}
 
 		return true;
+	}
+
+	/**
+	 * Get a hash code that agrees with equals: stores with the same entries
+	 * have the same hash code.
+	 * 
+	 * @return the hash code of all the entries.
+	 */
+	public int hashCode() {
+		int hash = 0;
+		java.util.Enumeration en = this.keys();
+		String key = null;
+
+		while (en.hasMoreElements()) {
+			key = (String) en.nextElement();
+			hash += key.hashCode() ^ java.util.Arrays.hashCode(this.get(key));
+		}
+
+		return hash;
 	}
 }
