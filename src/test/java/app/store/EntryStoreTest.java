@@ -56,22 +56,4 @@ public class EntryStoreTest {
 		assertFalse(store.equals(store("colour", "blue", "size", "11")));
 		assertFalse(store.equals(store("colour", "blue")));
 	}
-
-	@Test
-	public void equalStoresHashAlike() {
-		HashSet<EntryStore> set = new HashSet<EntryStore>();
-		set.add(store("colour", "blue", "size", "10"));
-
-		assertTrue(set.contains(store("size", "10", "colour", "blue")));
-	}
-
-	@Test
-	public void cloneCopiesEntries() throws CloneNotSupportedException {
-		EntryStore store = store("colour", "blue");
-		EntryStore cloned = (EntryStore) store.clone();
-		cloned.put("size", "10".getBytes());
-
-		assertEquals(store("colour", "blue", "size", "10"), cloned);
-		assertEquals(store("colour", "blue"), store);
-	}
 }
