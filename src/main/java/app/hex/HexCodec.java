@@ -67,7 +67,7 @@ public class HexCodec extends Codec {
 		StringBuffer strBuf = new StringBuffer(data.length * 2);
 
 		for (int i = 0; i < data.length; i++) {
-			int lookupInt = (int) data[i];
+			int lookupInt = data[i];
 
 			// Since Java doesn't have unsigneds, add 256.
 

@@ -255,7 +255,7 @@ public class StoreReader {
 		if (codec != null) {
 			this.codec = codec;
 		} else {
-			this.codec = new StoreCodec((byte[]) null);
+			this.codec = new StoreCodec(null);
 		}
 
 		return;
