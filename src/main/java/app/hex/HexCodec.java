@@ -182,8 +182,8 @@ public class HexCodec extends Codec {
 		char[] hexDigits = hexDigits();
 		StringBuffer buf;
 
-		for (int i = 0; i < 16; i++) {
-			for (int j = 0; j < 16; j++) {
+		for (int i = 0; i < hexDigits.length; i++) {
+			for (int j = 0; j < hexDigits.length; j++) {
 				buf = new StringBuffer(2);
 				buf.append(hexDigits[i]);
 				buf.append(hexDigits[j]);
