@@ -194,11 +194,11 @@ public class HexCodec extends Codec {
 	}
 
 	private static void initLookup() {
-		byte converter;
+		byte value;
 
 		for (int i = 0; i < hexTable.length; i++) {
-			converter = (i > 127) ? (byte) (i - 256) : (byte) i;
-			hexLookup.put(hexTable[i], new Byte(converter));
+			value = (i > 127) ? (byte) (i - 256) : (byte) i;
+			hexLookup.put(hexTable[i], new Byte(value));
 		}
 	}
 }

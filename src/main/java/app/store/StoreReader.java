@@ -274,25 +274,25 @@ public class StoreReader {
 	 * @throws IOException
 	 */
 	public EntryStore load(InputStream input) throws IOException {
-		EntryStore archiveData = new EntryStore();
-		loadInto(archiveData, input);
+		EntryStore store = new EntryStore();
+		loadInto(store, input);
 
-		return archiveData;
+		return store;
 	}
 
 	/**
 	 * Load the EntryStore with data from the given stream.
 	 * 
-	 * @param archiveData
+	 * @param store
 	 *            The EntryStore to load entries into.
 	 * @param input
 	 *            The input stream to read from.
 	 * @throws IOException
 	 */
-	public void loadInto(EntryStore archiveData, InputStream input)
+	public void loadInto(EntryStore store, InputStream input)
 			throws IOException {
 		byte[] byteData = ByteCodec.readAll(input);
-		decodeInto(archiveData, byteData);
+		decodeInto(store, byteData);
 
 		return;
 	}
@@ -300,19 +300,19 @@ public class StoreReader {
 	/**
 	 * Load the EntryStore with data from the given byte array.
 	 * 
-	 * @param archiveData
+	 * @param store
 	 *            The EntryStore to populate.
 	 * @param byteData
 	 *            The byte array to read from.
 	 * @throws IOException
 	 */
-	public void decodeInto(EntryStore archiveData, byte[] byteData)
+	public void decodeInto(EntryStore store, byte[] byteData)
 			throws IOException {
 		java.io.ByteArrayInputStream buf = null;
 
 		try {
-			byte[] zipData = getCodec().decompress(byteData);
-			buf = new java.io.ByteArrayInputStream(zipData);
+			byte[] decoded = getCodec().decompress(byteData);
+			buf = new java.io.ByteArrayInputStream(decoded);
 		} catch (CodecException codecx) {
 			throw new IOException(messages[3] + codecx.toString());
 		}
@@ -320,7 +320,7 @@ public class StoreReader {
 		byte[] header = null;
 		byte[] keyData = null;
 		byte[] valueData = null;
-		int saveDataSize = 0;
+		int fieldSize = 0;
 		String key;
 
 		while (buf.available() > 0) {
@@ -329,10 +329,10 @@ public class StoreReader {
 			}
 
 			buf.read(header, 0, header.length);
-			saveDataSize = ByteCodec.toInt(header);
-			if ((saveDataSize < 0) || (saveDataSize > 1000)) {
-				throw new IOException(messages[1] + saveDataSize);
-			} else if (buf.available() < (keyData = new byte[saveDataSize]).length) {
+			fieldSize = ByteCodec.toInt(header);
+			if ((fieldSize < 0) || (fieldSize > 1000)) {
+				throw new IOException(messages[1] + fieldSize);
+			} else if (buf.available() < (keyData = new byte[fieldSize]).length) {
 				throw new IOException(messages[6]);
 			}
 
@@ -344,15 +344,15 @@ public class StoreReader {
 			}
 
 			buf.read(header, 0, header.length);
-			saveDataSize = ByteCodec.toInt(header);
-			if ((saveDataSize < 0) || (saveDataSize > 500000)) {
-				throw new IOException(messages[5] + saveDataSize);
-			} else if (buf.available() < (valueData = new byte[saveDataSize]).length) {
+			fieldSize = ByteCodec.toInt(header);
+			if ((fieldSize < 0) || (fieldSize > 500000)) {
+				throw new IOException(messages[5] + fieldSize);
+			} else if (buf.available() < (valueData = new byte[fieldSize]).length) {
 				throw new IOException(messages[4]);
 			}
 
 			buf.read(valueData, 0, valueData.length);
-			archiveData.put(key, valueData);
+			store.put(key, valueData);
 		}
 
 		return;
